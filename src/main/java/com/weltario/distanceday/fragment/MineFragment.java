@@ -370,6 +370,7 @@ public class MineFragment extends AbsFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoadDialog();
+                        mSrlView.finishRefresh();
                         // Server-side APIException carries its own message field. Any other error
                         // falls back to the Throwable message.
                         if (throwable instanceof ESRetrofitUtil.APIException) {

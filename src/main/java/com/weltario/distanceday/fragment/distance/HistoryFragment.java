@@ -146,8 +146,8 @@ public class HistoryFragment extends AbsFragment {
                         rslHistory.finishLoadMore();
                         if (dataList == null || dataList.size() == 0) {
 
-                            rvNo.setVisibility(dataList.size() > 0 ? View.GONE : View.VISIBLE);
-                            rvToday.setVisibility(dataList.size() > 0 ? View.VISIBLE : View.GONE);
+                            rvNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
+                            rvToday.setVisibility(todayHistories.size() > 0 ? View.VISIBLE : View.GONE);
                             return;
                         }
                         // The first page replaces the list and later pages are appended.

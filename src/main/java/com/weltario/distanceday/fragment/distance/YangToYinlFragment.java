@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.weltario.distanceday.MApp;
 import com.weltario.distanceday.R;
 import com.weltario.distanceday.config.ADCallBackUtils;
@@ -46,7 +47,7 @@ public class YangToYinlFragment extends AbsFragment {
         tvOne.setText(new StringBuffer().append(yearOne).append("年").append(monthOfYearOne).append("月").append(dayOfMonthOne).append("日").toString());
         // The first result uses the current moment, while the check button uses the stored day at
         // 00:00:00.
-        Lunar lunar = Lunar.fromDate(new Date());
+        Lunar lunar = Solar.fromCalendar(calendar).getLunar();
         result.setText(new StringBuffer().append("农历：").append(lunar.getYearInChinese()).append("年").append(lunar.getMonthInChinese()).append("月").append(lunar.getDayInChinese()).append("日").append(" 周").append(lunar.getWeekInChinese()).toString());
     }
 
