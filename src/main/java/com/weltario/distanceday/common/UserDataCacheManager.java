@@ -41,10 +41,6 @@ public class UserDataCacheManager {
         prefs().edit().putString(KEY_USER, new Gson().toJson(userInfo)).apply();
     }
 
-    public void logout() {
-        prefs().edit().remove(KEY_USER).remove(KEY_REWARD).apply();
-    }
-
     public boolean isReward() {
         return prefs().getBoolean(KEY_REWARD, false);
     }

@@ -18,7 +18,7 @@ public class DateUtils {
      * @param type 2 adds the weekday ("周四"); any other value gives the date only
      */
     public static String getFormatedDate(Context context, Calendar calendar, int type, boolean lunar) {
-        Solar solar = toSolar(calendar);
+        Solar solar = Solar.fromCalendar(calendar);
         String date;
         if (lunar) {
             Lunar l = solar.getLunar();
@@ -27,14 +27,6 @@ public class DateUtils {
             date = solar.toYmd();
         }
         return type == 2 ? date + " 周" + solar.getWeekInChinese() : date;
-    }
-
-    /**
-     * The calendar's own year, month and day (the lunar library's Date conversions use a fixed
-     * time zone of their own).
-     */
-    public static Solar toSolar(Calendar calendar) {
-        return Solar.fromYmd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**

@@ -24,7 +24,6 @@ import com.weltario.distanceday.activity.MainActivity;
 import com.weltario.distanceday.activity.SplashActivity;
 import com.weltario.distanceday.activity.distance.HistoryTodayDetailActivity;
 import com.weltario.distanceday.activity.memo.CreateMemoActivity;
-import com.weltario.distanceday.common.UserDataCacheManager;
 import com.weltario.distanceday.fragment.distance.HistoryFragment;
 
 import org.junit.After;
@@ -55,7 +54,6 @@ public class MemoQuotationHistoryTest {
     public void tearDown() {
         ShadowLooper.idleMainLooper();
         TestSupport.stopServer();
-        UserDataCacheManager.getInstance().logout();
     }
 
     private static View row(RecyclerView rv, int pos) {

@@ -68,7 +68,6 @@ public class MineTest {
     public void tearDown() {
         ShadowLooper.idleMainLooper();
         TestSupport.stopServer();
-        UserDataCacheManager.getInstance().logout();
     }
 
     /** Logged in as user 1, on the mine tab with the profile loaded. */

@@ -107,7 +107,7 @@ public class AddEventActivity extends AbsActivity {
 
     public void onTargetDateClick(View view) {
         if (switchCalendar.isChecked()) {
-            Lunar lunar = DateUtils.toSolar(mTarget).getLunar();
+            Lunar lunar = Solar.fromCalendar(mTarget).getLunar();
             LunarPickerDialogFragment dialog = LunarPickerDialogFragment.newInstance(
                     lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay());
             dialog.setOnConfirmListener(new LunarPickerDialogFragment.OnConfirmListener() {

@@ -3,7 +3,6 @@ package com.weltario.distanceday.entity.distance;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.LunarMonth;
 import com.nlf.calendar.Solar;
-import com.weltario.distanceday.utils.DateUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -82,10 +81,10 @@ public class EventModel implements Serializable {
     }
 
     private static Calendar nextLunar(Calendar target, Calendar today) {
-        Lunar lunar = DateUtils.toSolar(target).getLunar();
+        Lunar lunar = Solar.fromCalendar(target).getLunar();
         // a leap month repeats on the ordinary month of that number
         int month = Math.abs(lunar.getMonth());
-        int year = DateUtils.toSolar(today).getLunar().getYear();
+        int year = Solar.fromCalendar(today).getLunar().getYear();
         Calendar next = lunarDay(year, month, lunar.getDay());
         if (next.before(today)) {
             next = lunarDay(year + 1, month, lunar.getDay());
