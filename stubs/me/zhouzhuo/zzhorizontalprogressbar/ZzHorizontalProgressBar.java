@@ -34,10 +34,6 @@ public class ZzHorizontalProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
