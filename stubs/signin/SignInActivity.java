@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.hwangjr.rxbus.RxBus;
 import com.weltario.distanceday.common.UserDataCacheManager;
 import com.weltario.distanceday.entity.UserInfo;
 import com.weltario.distanceday.net.ESRetrofitUtil;
@@ -15,7 +16,7 @@ import com.weltario.distanceday.net.EnpcryptionRetrofitWrapper;
 import io.reactivex.functions.Consumer;
 
 /**
- * Logs in with the device's ANDROID_ID, saves the user and finishes; on failure a toast, then finishes.
+ * Logs in with the device's ANDROID_ID, saves the user, tells the mine page through "USER_DATA_UPDATE" and finishes; on failure a toast, then finishes.
  */
 public class SignInActivity extends FragmentActivity {
 
@@ -27,6 +28,7 @@ public class SignInActivity extends FragmentActivity {
             @Override
             public void accept(UserInfo userInfo) {
                 UserDataCacheManager.getInstance().saveUserInfo(userInfo);
+                RxBus.get().post("USER_DATA_UPDATE", userInfo);
                 finish();
             }
         }, new Consumer<Throwable>() {

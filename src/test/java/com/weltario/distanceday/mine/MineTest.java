@@ -138,6 +138,8 @@ public class MineTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         Robolectric.buildActivity(SignInActivity.class, signIn).setup();
         TestSupport.until(() -> UserDataCacheManager.getInstance().isLogin());
+        TestSupport.until(() -> "用户3".equals(text(main, R.id.frag_mine_tv_name)));
+        assertEquals("ID: 3", text(main, R.id.frag_mine_tv_account));
         open(R.id.frag_mine_ll_feelback, FeedbackActivity.class);
     }
 
