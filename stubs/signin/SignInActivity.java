@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.hwangjr.rxbus.RxBus;
 import com.weltario.distanceday.common.UserDataCacheManager;
 import com.weltario.distanceday.entity.UserInfo;
-import com.weltario.distanceday.net.ESRetrofitUtil;
 import com.weltario.distanceday.net.EnpcryptionRetrofitWrapper;
 
 import io.reactivex.functions.Consumer;
@@ -34,9 +33,7 @@ public class SignInActivity extends FragmentActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                String message = throwable instanceof ESRetrofitUtil.APIException
-                        ? ((ESRetrofitUtil.APIException) throwable).message : throwable.getMessage();
-                Toast.makeText(SignInActivity.this, "登录失败：" + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(SignInActivity.this, "登录失败：" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 finish();
             }
         });

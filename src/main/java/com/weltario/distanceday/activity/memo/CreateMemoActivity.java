@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.weltario.distanceday.R;
 import com.weltario.distanceday.entity.memo.UserMemo;
-import com.weltario.distanceday.net.ESRetrofitUtil;
 import com.weltario.distanceday.net.EnpcryptionRetrofitWrapper;
 import com.weltario.distanceday.widget.view.CustomerToast;
 import com.weltario.lib.act.AbsActivity;
@@ -109,11 +108,7 @@ public class CreateMemoActivity extends AbsActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (throwable instanceof ESRetrofitUtil.APIException) {
-                            CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
-                        } else {
-                            CustomerToast.showToast(mContext, throwable.getMessage(), false);
-                        }
+                        CustomerToast.showToast(mContext, throwable.getMessage(), false);
                     }
                 }));
     }

@@ -15,7 +15,6 @@ import com.weltario.distanceday.activity.memo.CreateMemoActivity;
 import com.weltario.distanceday.adapter.memo.MemoRvAdapter;
 import com.weltario.distanceday.common.UserDataCacheManager;
 import com.weltario.distanceday.entity.memo.UserMemo;
-import com.weltario.distanceday.net.ESRetrofitUtil;
 import com.weltario.distanceday.net.EnpcryptionRetrofitWrapper;
 import com.weltario.distanceday.utils.CommonBizUtils;
 import com.weltario.distanceday.widget.view.CustomerToast;
@@ -107,11 +106,7 @@ public class MemoFragment extends AbsFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (throwable instanceof ESRetrofitUtil.APIException) {
-                            CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
-                        } else {
-                            CustomerToast.showToast(mContext, throwable.getMessage(), false);
-                        }
+                        CustomerToast.showToast(mContext, throwable.getMessage(), false);
                     }
                 }));
     }

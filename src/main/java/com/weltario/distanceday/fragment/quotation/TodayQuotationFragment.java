@@ -12,7 +12,6 @@ import com.weltario.distanceday.R;
 import com.weltario.distanceday.activity.memo.CreateMemoActivity;
 import com.weltario.distanceday.adapter.quotation.TodayQuotationRvAdapter;
 import com.weltario.distanceday.entity.quotation.TodayQuotation;
-import com.weltario.distanceday.net.ESRetrofitUtil;
 import com.weltario.distanceday.net.EnpcryptionRetrofitWrapper;
 import com.weltario.distanceday.utils.CommonBizUtils;
 import com.weltario.distanceday.widget.view.CustomerToast;
@@ -99,7 +98,7 @@ public class TodayQuotationFragment extends AbsFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showError(throwable);
+                        CustomerToast.showToast(mContext, throwable.getMessage(), false);
                     }
                 }));
     }
@@ -120,16 +119,8 @@ public class TodayQuotationFragment extends AbsFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showError(throwable);
+                        CustomerToast.showToast(mContext, throwable.getMessage(), false);
                     }
                 }));
-    }
-
-    private void showError(Throwable throwable) {
-        if (throwable instanceof ESRetrofitUtil.APIException) {
-            CustomerToast.showToast(mContext, ((ESRetrofitUtil.APIException) throwable).message, false);
-        } else {
-            CustomerToast.showToast(mContext, throwable.getMessage(), false);
-        }
     }
 }
