@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -103,6 +104,10 @@ public class CalcTodayTest {
         click(v, R.id.fragment_dayintervalday_rb_back);
         ((TextView) v.findViewById(R.id.fragment_dayintervalday_tvDay)).setText("306");
         click(v, R.id.fragment_dayinterval_check);
+        assertEquals("2024-03-01向后306天日期为：2025-01-01", text(v, R.id.fragment_dayintervalday_result));
+        ((TextView) v.findViewById(R.id.fragment_dayintervalday_tvDay)).setText("99999999999");
+        click(v, R.id.fragment_dayinterval_check); // too large for a day count: a toast, no crash
+        assertEquals("天数格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("2024-03-01向后306天日期为：2025-01-01", text(v, R.id.fragment_dayintervalday_result));
     }
 

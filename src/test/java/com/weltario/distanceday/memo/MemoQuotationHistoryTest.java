@@ -197,6 +197,14 @@ public class MemoQuotationHistoryTest {
         assertTrue(loadMore(host));
         assertEquals(12, rv.getAdapter().getItemCount());
         assertFalse(loadMore(host));
+        SmartRefreshLayout srl = host.findViewById(R.id.frag_history_list_srl);
+        srl.autoRefresh();
+        TestSupport.until(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return srl.getState() == RefreshState.None && rv.getAdapter().getItemCount() == 10;
+        });
+        assertTrue(loadMore(host)); // a full page after a refresh turns load-more back on
+        assertEquals(12, rv.getAdapter().getItemCount());
 
         row(rv, 0).performClick();
         HistoryTodayDetailActivity detail = Robolectric.buildActivity(HistoryTodayDetailActivity.class,

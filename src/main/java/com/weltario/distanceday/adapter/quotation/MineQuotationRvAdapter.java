@@ -56,10 +56,10 @@ public class MineQuotationRvAdapter extends RecyclerView.Adapter<MineQuotationRv
         holder.tvAnthor.setText(todayQuotation.author);
         holder.tvContent.setText(todayQuotation.content);
 
-        // The two full patterns are tried in turn. The day and year-month labels are filled only
-        // when one of them parses dateTag.
+        // The full date-time pattern is tried first, then the plain date. The day and year-month
+        // labels are filled only when one of them parses dateTag.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM");
         SimpleDateFormat df4 = new SimpleDateFormat("dd");
         Date date = null;

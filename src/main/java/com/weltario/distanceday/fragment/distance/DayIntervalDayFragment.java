@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.weltario.distanceday.R;
+import com.weltario.distanceday.widget.view.CustomerToast;
 import com.weltario.lib.frag.AbsFragment;
 
 import java.text.SimpleDateFormat;
@@ -122,7 +123,12 @@ public class DayIntervalDayFragment extends AbsFragment {
                     int day = 0;
                     // An empty field counts as 0 days, so the result then equals the start date.
                     if (!TextUtils.isEmpty(tvTwo.getText().toString())) {
-                        day = Integer.parseInt(tvTwo.getText().toString());
+                        try {
+                            day = Integer.parseInt(tvTwo.getText().toString());
+                        } catch (NumberFormatException e) {
+                            CustomerToast.showToast(mContext, "天数格式不正确", false);
+                            return;
+                        }
                     }
                     // Calendar.add rolls over month and year. For example, subtracting 1 from day
                     // 1 of a month gives the last day of the previous month.
@@ -135,7 +141,12 @@ public class DayIntervalDayFragment extends AbsFragment {
                     String startDate = formatter.format(c1.getTime());
                     int day = 0;
                     if (!TextUtils.isEmpty(tvTwo.getText().toString())) {
-                        day = Integer.parseInt(tvTwo.getText().toString());
+                        try {
+                            day = Integer.parseInt(tvTwo.getText().toString());
+                        } catch (NumberFormatException e) {
+                            CustomerToast.showToast(mContext, "天数格式不正确", false);
+                            return;
+                        }
                     }
                     // Same steps as the other branch, but the day count is added instead of
                     // subtracted.

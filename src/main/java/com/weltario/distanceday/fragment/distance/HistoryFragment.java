@@ -123,8 +123,9 @@ public class HistoryFragment extends AbsFragment {
     private void refreshData() {
 
         // Resetting to page 1 makes the success handler clear the old entries before adding the
-        // new ones.
+        // new ones; load-more is on again until a short page turns it off.
         pageNum = 1;
+        rslHistory.setEnableLoadMore(true);
         loadData();
     }
 
