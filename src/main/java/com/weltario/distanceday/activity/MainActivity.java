@@ -65,7 +65,7 @@ public class MainActivity extends AbsMActivity {
     RadioGroup mRadioGroup;
 
     @BindView(R.id.act_main_tab_rb_distance)
-    RadioButton mGetUp;
+    RadioButton mRbDistance;
 
     @BindView(R.id.act_main_tab_rb_mine)
     RadioButton mRbMine;
@@ -294,7 +294,7 @@ public class MainActivity extends AbsMActivity {
                 case 0:
                     // setChecked fires the group listener. That repeats the page switch without
                     // animation and may load an interstitial for tabs other than 0.
-                    mGetUp.setChecked(true);
+                    mRbDistance.setChecked(true);
                     break;
                 case 1:
                     mRbNote.setChecked(true);

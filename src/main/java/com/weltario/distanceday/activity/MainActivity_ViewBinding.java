@@ -31,7 +31,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rg, "field 'mRadioGroup'", RadioGroup.class);
     target.mRbNote = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_note, "field 'mRbNote'", RadioButton.class);
     target.mRbMine = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_mine, "field 'mRbMine'", RadioButton.class);
-    target.mGetUp = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_distance, "field 'mGetUp'", RadioButton.class);
+    target.mRbDistance = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_distance, "field 'mRbDistance'", RadioButton.class);
     target.mRbToday = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_today, "field 'mRbToday'", RadioButton.class);
     target.mRbCalc = Utils.findRequiredViewAsType(source, R.id.act_main_tab_rb_calc, "field 'mRbCalc'", RadioButton.class);
   }
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mRadioGroup = null;
     target.mRbNote = null;
     target.mRbMine = null;
-    target.mGetUp = null;
+    target.mRbDistance = null;
     target.mRbToday = null;
     target.mRbCalc = null;
   }

@@ -19,9 +19,9 @@ import com.weltario.distanceday.R;
 public class HistoryTodayDetailActivity_ViewBinding implements Unbinder {
   private HistoryTodayDetailActivity target;
 
-  private View view7f090052;
+  private View ivBackView;
 
-  private View view7f090053;
+  private View noteView;
 
   @UiThread
   public HistoryTodayDetailActivity_ViewBinding(HistoryTodayDetailActivity target) {
@@ -40,7 +40,7 @@ public class HistoryTodayDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.act_history_today_detail_tvTitle, "field 'tvTitle'", TextView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.act_history_today_detail_TextView, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.act_history_today_detail_ivBack, "method 'onViewClicked'");
-    view7f090052 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a quick double tap acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class HistoryTodayDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_history_today_detail_note, "method 'onViewClicked'");
-    view7f090053 = view;
+    noteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class HistoryTodayDetailActivity_ViewBinding implements Unbinder {
     target.textView = null;
 
     // Removing the listeners stops the views from holding the activity through these handlers.
-    view7f090052.setOnClickListener(null);
-    view7f090052 = null;
-    view7f090053.setOnClickListener(null);
-    view7f090053 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    noteView.setOnClickListener(null);
+    noteView = null;
   }
 }

@@ -48,15 +48,15 @@ public class MemoRvAdapter extends RecyclerView.Adapter<MemoRvAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final UserMemo userMemoT = userNotes.get(position);
-        holder.tvTitle.setText(userMemoT.title);
-        holder.tvDate.setText(userMemoT.createTime);
+        final UserMemo userMemo = userNotes.get(position);
+        holder.tvTitle.setText(userMemo.title);
+        holder.tvDate.setText(userMemo.createTime);
         holder.llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps made before a listener is set are ignored.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClickItem(userMemoT, position);
+                    onItemClickListener.onClickItem(userMemo, position);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class DayIntervalDayFragment extends AbsFragment {
     @BindView(R.id.fragment_dayintervalday_tvOne)
     TextView tvOne;
     @BindView(R.id.fragment_dayintervalday_tvDay)
-    EditText tvTwo;
+    EditText edtDay;
     @BindView(R.id.fragment_dayintervalday_result)
     TextView result;
     @BindView(R.id.fragment_dayintervalday_rg)
@@ -52,7 +52,7 @@ public class DayIntervalDayFragment extends AbsFragment {
         yearOne = c1.get(Calendar.YEAR);
         // Stored months are 1-based (1–12). Every Calendar.set and DatePickerDialog call passes
         // month - 1.
-        monthOfYearOne = c1.get(Calendar.MONDAY) + 1;
+        monthOfYearOne = c1.get(Calendar.MONTH) + 1;
         dayOfMonthOne = c1.get(Calendar.DAY_OF_MONTH);
         tvOne.setText(new StringBuffer().append(yearOne).append("年")
                 .append(monthOfYearOne).append("月")
@@ -98,12 +98,12 @@ public class DayIntervalDayFragment extends AbsFragment {
                 // 1 below.
                 new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        yearOne = i;
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        yearOne = year;
                         // The picker reports a 0-based month, so + 1 keeps the stored value
                         // 1-based.
-                        monthOfYearOne = i1 + 1;
-                        dayOfMonthOne = i2;
+                        monthOfYearOne = month + 1;
+                        dayOfMonthOne = dayOfMonth;
 
                         tvOne.setText(new StringBuffer().append(yearOne).append("年")
                                 .append(monthOfYearOne).append("月")
@@ -122,9 +122,9 @@ public class DayIntervalDayFragment extends AbsFragment {
                     String startDate = formatter.format(c1.getTime());
                     int day = 0;
                     // An empty field counts as 0 days, so the result then equals the start date.
-                    if (!TextUtils.isEmpty(tvTwo.getText().toString())) {
+                    if (!TextUtils.isEmpty(edtDay.getText().toString())) {
                         try {
-                            day = Integer.parseInt(tvTwo.getText().toString());
+                            day = Integer.parseInt(edtDay.getText().toString());
                         } catch (NumberFormatException e) {
                             CustomerToast.showToast(mContext, "天数格式不正确", false);
                             return;
@@ -140,9 +140,9 @@ public class DayIntervalDayFragment extends AbsFragment {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     String startDate = formatter.format(c1.getTime());
                     int day = 0;
-                    if (!TextUtils.isEmpty(tvTwo.getText().toString())) {
+                    if (!TextUtils.isEmpty(edtDay.getText().toString())) {
                         try {
-                            day = Integer.parseInt(tvTwo.getText().toString());
+                            day = Integer.parseInt(edtDay.getText().toString());
                         } catch (NumberFormatException e) {
                             CustomerToast.showToast(mContext, "天数格式不正确", false);
                             return;

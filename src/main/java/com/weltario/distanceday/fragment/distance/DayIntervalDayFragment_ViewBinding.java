@@ -29,7 +29,7 @@ public class DayIntervalDayFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails if the id is missing from the layout or the view has a different type.
     target.tvOne = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_tvOne, "field 'tvOne'", TextView.class);
-    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_tvDay, "field 'tvTwo'", EditText.class);
+    target.edtDay = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_tvDay, "field 'edtDay'", EditText.class);
     target.result = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_result, "field 'result'", TextView.class);
     target.rg = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_rg, "field 'rg'", RadioGroup.class);
     target.flAd = Utils.findRequiredViewAsType(source, R.id.fragment_dayintervalday_fl_ad, "field 'flAd'", FrameLayout.class);
@@ -61,7 +61,7 @@ public class DayIntervalDayFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvOne = null;
-    target.tvTwo = null;
+    target.edtDay = null;
     target.result = null;
     target.rg = null;
     target.flAd = null;

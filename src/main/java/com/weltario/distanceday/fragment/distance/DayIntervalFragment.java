@@ -42,13 +42,13 @@ public class DayIntervalFragment extends AbsFragment {
         c.setTime(new Date());
         yearOne = c.get(Calendar.YEAR);
         // Stored months are 1-based. Calls into Calendar and DatePickerDialog pass month - 1.
-        monthOfYearOne = c.get(Calendar.MONDAY) + 1;
+        monthOfYearOne = c.get(Calendar.MONTH) + 1;
         dayOfMonthOne = c.get(Calendar.DAY_OF_MONTH);
         tvOne.setText(new StringBuffer().append(yearOne).append("年")
                 .append(monthOfYearOne).append("月")
                 .append(dayOfMonthOne).append("日").toString());
         yearTwo = c.get(Calendar.YEAR);
-        monthOfYearTwo = c.get(Calendar.MONDAY) + 1;
+        monthOfYearTwo = c.get(Calendar.MONTH) + 1;
         dayOfMonthTwo = c.get(Calendar.DAY_OF_MONTH);
         tvTwo.setText(new StringBuffer().append(yearTwo).append("年")
                 .append(monthOfYearTwo).append("月")
@@ -80,12 +80,12 @@ public class DayIntervalFragment extends AbsFragment {
                 // and label.
                 new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        yearOne = i;
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        yearOne = year;
                         // The picker reports a 0-based month, so + 1 keeps the stored value
                         // 1-based.
-                        monthOfYearOne = i1 + 1;
-                        dayOfMonthOne = i2;
+                        monthOfYearOne = month + 1;
+                        dayOfMonthOne = dayOfMonth;
 
                         tvOne.setText(new StringBuffer().append(yearOne).append("年")
                                 .append(monthOfYearOne).append("月")
@@ -96,11 +96,11 @@ public class DayIntervalFragment extends AbsFragment {
             case R.id.fragment_dayinterval_llTwo:
                 new DatePickerDialog(getActivity(), R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        yearTwo = i;
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        yearTwo = year;
                         // Same 0-based to 1-based conversion as for the first date.
-                        monthOfYearTwo = i1 + 1;
-                        dayOfMonthTwo = i2;
+                        monthOfYearTwo = month + 1;
+                        dayOfMonthTwo = dayOfMonth;
 
                         tvTwo.setText(new StringBuffer().append(yearTwo).append("年")
                                 .append(monthOfYearTwo).append("月")

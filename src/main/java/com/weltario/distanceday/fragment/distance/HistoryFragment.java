@@ -47,7 +47,7 @@ public class HistoryFragment extends AbsFragment {
      */
     private final List<TodayHistory> todayHistories = new ArrayList<>();
     @BindView(R.id.frag_history_rl_no)
-    RelativeLayout rvNo;
+    RelativeLayout rlNo;
 
     private TodayHistoryRvAdapter todayHistoryRvAdapter;
 
@@ -147,7 +147,7 @@ public class HistoryFragment extends AbsFragment {
                         rslHistory.finishLoadMore();
                         if (dataList == null || dataList.size() == 0) {
 
-                            rvNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
+                            rlNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
                             rvToday.setVisibility(todayHistories.size() > 0 ? View.VISIBLE : View.GONE);
                             return;
                         }
@@ -164,7 +164,7 @@ public class HistoryFragment extends AbsFragment {
                         }
                         todayHistories.addAll(dataList);
                         // The empty view and the list are never shown together.
-                        rvNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
+                        rlNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
                         rvToday.setVisibility(todayHistories.size() > 0 ? View.VISIBLE : View.GONE);
                         todayHistoryRvAdapter.setChangedData(todayHistories);
                     }
@@ -182,7 +182,7 @@ public class HistoryFragment extends AbsFragment {
                         }
                         // On failure the entries already loaded are kept, and the empty view
                         // appears only if none were loaded.
-                        rvNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
+                        rlNo.setVisibility(todayHistories.size() > 0 ? View.GONE : View.VISIBLE);
                         rvToday.setVisibility(todayHistories.size() > 0 ? View.VISIBLE : View.GONE);
                     }
                 }));

@@ -26,7 +26,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type, so the layout and
     // these fields must stay in step.
     target.rvToday = Utils.findRequiredViewAsType(source, R.id.frag_history_rv_today, "field 'rvToday'", RecyclerView.class);
-    target.rvNo = Utils.findRequiredViewAsType(source, R.id.frag_history_rl_no, "field 'rvNo'", RelativeLayout.class);
+    target.rlNo = Utils.findRequiredViewAsType(source, R.id.frag_history_rl_no, "field 'rlNo'", RelativeLayout.class);
     target.rslHistory = Utils.findRequiredViewAsType(source, R.id.frag_history_list_srl, "field 'rslHistory'", SmartRefreshLayout.class);
   }
 
@@ -40,7 +40,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields drops the fragment's references to the old view tree.
     target.rvToday = null;
-    target.rvNo = null;
+    target.rlNo = null;
     target.rslHistory = null;
   }
 }
