@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TodayHistoryRvAdapter extends RecyclerView.Adapter<TodayHistoryRvAdapter.ViewHolder> {
     private final Context mContext;
-    private List<TodayHistory> todayQuotations;
+    private List<TodayHistory> todayHistories;
     private OnItemClickListener<TodayHistory> onItemClickListener;
 
     public TodayHistoryRvAdapter(Context mContext) {
@@ -33,8 +33,8 @@ public class TodayHistoryRvAdapter extends RecyclerView.Adapter<TodayHistoryRvAd
      * Keeps the caller's list by reference rather than copying it. Changes made to that list later
      * appear only after another notify.
      */
-    public void setChangedData(List<TodayHistory> todayQuotations) {
-        this.todayQuotations = todayQuotations;
+    public void setChangedData(List<TodayHistory> todayHistories) {
+        this.todayHistories = todayHistories;
         notifyDataSetChanged();
     }
 
@@ -47,7 +47,7 @@ public class TodayHistoryRvAdapter extends RecyclerView.Adapter<TodayHistoryRvAd
     @Override
     public void onBindViewHolder(TodayHistoryRvAdapter.ViewHolder holder, final int position) {
         // Safe while the list is null, because getItemCount then returns 0 and no row is bound.
-        final TodayHistory todayHistory = todayQuotations.get(position);
+        final TodayHistory todayHistory = todayHistories.get(position);
         holder.tvTitle.setText(todayHistory.title);
         holder.tvDate.setText(todayHistory.timeTag);
 
@@ -80,7 +80,7 @@ public class TodayHistoryRvAdapter extends RecyclerView.Adapter<TodayHistoryRvAd
 
     @Override
     public int getItemCount() {
-        return todayQuotations == null ? 0 : todayQuotations.size();
+        return todayHistories == null ? 0 : todayHistories.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener<TodayHistory> listener) {
@@ -102,11 +102,11 @@ public class TodayHistoryRvAdapter extends RecyclerView.Adapter<TodayHistoryRvAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlParent = (RelativeLayout) itemView.findViewById(R.id.item_today_history_list_rlParent);
-            tvTitle = (TextView) itemView.findViewById(R.id.item_today_history_list_tvTitle);
-            ivPic = (ImageView) itemView.findViewById(R.id.item_today_history_list_ivPic);
-            tvDate = (TextView) itemView.findViewById(R.id.item_today_history_list_tvDate);
-            tvContent = (TextView) itemView.findViewById(R.id.item_today_history_list_tvDes);
+            rlParent = itemView.findViewById(R.id.item_today_history_list_rlParent);
+            tvTitle = itemView.findViewById(R.id.item_today_history_list_tvTitle);
+            ivPic = itemView.findViewById(R.id.item_today_history_list_ivPic);
+            tvDate = itemView.findViewById(R.id.item_today_history_list_tvDate);
+            tvContent = itemView.findViewById(R.id.item_today_history_list_tvDes);
         }
     }
 }

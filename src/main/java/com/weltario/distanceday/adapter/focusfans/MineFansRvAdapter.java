@@ -23,7 +23,7 @@ import java.util.List;
 public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.ViewHolder> {
 
     private final Context mContext;
-    private List<UserFocusRecord> stepTeams;
+    private List<UserFocusRecord> userFocusRecords;
     private OnItemClickListener<UserFocusRecord> onItemClickListener;
 
     public MineFansRvAdapter(Context context) {
@@ -34,13 +34,13 @@ public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.Vi
      * The list is kept by reference, not copied, so later edits to it need another notify call.
      * Null is allowed and shows no rows.
      */
-    public void setChangedData(List<UserFocusRecord> stepTeams) {
-        this.stepTeams = stepTeams;
+    public void setChangedData(List<UserFocusRecord> userFocusRecords) {
+        this.userFocusRecords = userFocusRecords;
         notifyDataSetChanged();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_mine_focus_item, parent, false);
         return new ViewHolder(view);
@@ -51,7 +51,7 @@ public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.Vi
 
 
         // Callbacks receive this record and the position as of this bind.
-        final UserFocusRecord userFocusRecord = stepTeams.get(position);
+        final UserFocusRecord userFocusRecord = userFocusRecords.get(position);
         // A null or empty URL shows the default head icon. A failed or pending load shows the
         // common default instead.
         if (!TextUtils.isEmpty(userFocusRecord.fromHeadImg)) {
@@ -89,7 +89,7 @@ public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return stepTeams == null ? 0 : stepTeams.size();
+        return userFocusRecords == null ? 0 : userFocusRecords.size();
     }
 
 
@@ -100,10 +100,10 @@ public class MineFansRvAdapter extends RecyclerView.Adapter<MineFansRvAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            rlParent = (RelativeLayout) view.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
-            ivImg = (YLCircleImageView) view.findViewById(R.id.layout_mine_focus_item_iv_img);
-            tvTitle = (TextView) view.findViewById(R.id.layout_mine_focus_item_tv_title);
-            tvRefused = (TextView) view.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
+            rlParent = view.findViewById(R.id.layout_mine_focus_item_m_rl_parent);
+            ivImg = view.findViewById(R.id.layout_mine_focus_item_iv_img);
+            tvTitle = view.findViewById(R.id.layout_mine_focus_item_tv_title);
+            tvRefused = view.findViewById(R.id.layout_mine_focus_item_iv_img_tv_delete);
         }
     }
 
