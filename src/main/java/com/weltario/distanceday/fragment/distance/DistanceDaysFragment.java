@@ -85,11 +85,8 @@ public class DistanceDaysFragment extends AbsFragment {
         if (assetsRecordViewPageAdapter == null) {
             // The order of adding fixes page indices: grid at 0, list at 1. refreshUi and the tab
             // titles rely on this.
-            DistanceDaysGridFragment smallTimeRecordFragment = new DistanceDaysGridFragment();
-            mFragmentList.add(smallTimeRecordFragment);
-
-            DistanceDaysListFragment largeTimeRecordFragment = new DistanceDaysListFragment();
-            mFragmentList.add(largeTimeRecordFragment);
+            mFragmentList.add(new DistanceDaysGridFragment());
+            mFragmentList.add(new DistanceDaysListFragment());
 
             assetsRecordViewPageAdapter = new AssetsRecordViewPageAdapter(getChildFragmentManager(), mFragmentList);
             mViewPager.setAdapter(assetsRecordViewPageAdapter);
@@ -132,7 +129,7 @@ public class DistanceDaysFragment extends AbsFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 20));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));

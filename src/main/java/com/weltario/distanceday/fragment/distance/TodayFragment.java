@@ -140,7 +140,7 @@ public class TodayFragment extends AbsFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 20));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
