@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1 start and J2 tabs. */
+/** The start and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

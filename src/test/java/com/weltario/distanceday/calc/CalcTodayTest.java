@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J7–J9 on the calc tab's three pages, J10–J11 on the today tab. */
+/** The calc tab's three pages and the today tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcTodayTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J3 grid, J4 switch, J5 add, J6 edit/delete, and defaults seeded once (J1). */
+/** The grid, the switch, adding, editing and deleting events, and defaults seeded once. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 

@@ -37,7 +37,7 @@ import backend.BackendServer;
 import billing.BillingClient;
 import signin.SignInActivity;
 
-/** J21 member page, J22 member tip, J24 ads. */
+/** The member page, the member tip and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

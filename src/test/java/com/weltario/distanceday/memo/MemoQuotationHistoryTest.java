@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import signin.SignInActivity;
 
-/** Memos (J14), today's quotations (J12) and history today hosted as it is (J13). */
+/** Memos, today's quotations and history today hosted as it is. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoQuotationHistoryTest {
 

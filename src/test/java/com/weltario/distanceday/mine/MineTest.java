@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import signin.SignInActivity;
 
-/** The mine tab (J15, J23) and the screens it opens (J16–J20). */
+/** The mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
